@@ -1,0 +1,111 @@
+package kr.co.go.travel.app.misc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+/**
+ * Runs Facebook login with profile and email read permissions, then fetches the user's fields.
+ */
+public class facebooklogin extends Activity {
+    public static final String TAG = "Facebook";
+    private final Context mContext;
+    private CallbackManager callbackManager = null;
+    private LoginManager loginManager = null;
+
+    public facebooklogin(Context context) {
+        mContext = context;
+        Log.d(TAG, "init");
+
+        if (context instanceof Activity) {
+            Activity mActivity = (Activity) context;
+        }
+        Log.d(TAG, "init1");
+    }
+
+
+    /**
+     * loginManager stays null; the calls below go through static getInstance, which Java allows on
+     * a null reference.
+     */
+    public void Facebook_loging() {
+        Log.d(TAG, "facebook_login");
+
+        // The SDK must be initialized before the CallbackManager and LoginManager are used below.
+        FacebookSdk.sdkInitialize(mContext);
+
+        // 로그인 콜백이 오게될 callbackManager 만들기
+        callbackManager = CallbackManager.Factory.create();
+
+        // 로그인 실행
+        loginManager.getInstance().logInWithReadPermissions((Activity) mContext, Arrays.asList ("public_profile", "email"));
+
+        // 로그인 결과가 오는 Callback 등록
+        loginManager.getInstance().registerCallback(callbackManager,
+                new FacebookCallback<LoginResult>() {
+                    @Override
+                    public void onSuccess(final LoginResult loginResult) {
+                        // 로그인은 성공하였다.
+                        Log.d(TAG, "onSuccess");
+
+                        // 로그인한 사용자의 정보를 가져오도록
+                        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
+                            @Override
+                            public void onCompleted(JSONObject jsonObject, GraphResponse graphResponse) {
+                                // On a Graph error nothing happens: no result is set and the
+                                // screen stays open.
+                                if (graphResponse.getError() == null) {
+                                    Log.i(TAG, "user:" + jsonObject.toString());
+                                    Log.i(TAG, "AccessToken received");
+
+                                    // 정상적 종료
+                                    setResult(RESULT_OK);
+                                    finish();
+                                }
+                            }
+                        });
+                        Bundle parameters = new Bundle();
+                        // Only these fields are requested and can appear in jsonObject.
+                        parameters.putString("fields", "id,name,email,gender,birthday");
+                        request.setParameters(parameters);
+                        // Runs in the background; onCompleted then sets RESULT_OK and finishes.
+                        request.executeAsync();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        // 사용자가 로그인을 취소하였다.
+                        Log.d(TAG, "cancel");
+                        // Finishes without setResult, so the caller gets the default
+                        // RESULT_CANCELED.
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(FacebookException e) {
+                        // 에러가 발생하였다.
+                        Log.d(TAG, "error");
+                        // As with cancel, the caller gets RESULT_CANCELED.
+                        finish();
+                    }
+                });
+    }
+
+    public void Facebook_logout() {
+        loginManager.getInstance().logOut();
+    }
+}
