@@ -122,7 +122,7 @@ public class CustomDialogActivity extends Activity implements
 
 	}
 
-	public void onDestory() {
+	public void onDestroy() {
 		super.onDestroy();
 		m_dialog.dismiss();
 		m_dialog = null;

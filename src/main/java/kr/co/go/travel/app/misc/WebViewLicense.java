@@ -63,6 +63,7 @@ public class WebViewLicense extends Activity {
 
 
     private void setLayout() {
+        mwebview = (WebView) findViewById(R.id.license_webview);
     }
 
 }

@@ -1,6 +1,10 @@
 package kr.co.go.travel.app.view;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -90,6 +94,7 @@ import kr.co.go.travel.app.misc.CommonUtils;
 import kr.co.go.travel.app.misc.CutomAlertDlg;
 import kr.co.go.travel.app.misc.GpsInfo;
 import kr.co.go.travel.app.misc.LoginKakaoActivitiy;
+import kr.co.go.travel.app.misc.MainJavascriptInterface;
 import kr.co.go.travel.app.misc.MainWebChromClient;
 import kr.co.go.travel.app.misc.MainWebviewClient;
 import kr.co.go.travel.app.misc.RestHttpClient;
@@ -232,6 +237,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		mWebview.setWebChromeClient(mWebChromClient);
 
 		mWebview.addJavascriptInterface(objCustomNativeAccess, "gokoapp");
+		mWebview.addJavascriptInterface(new MainJavascriptInterface(this), "android");
 
 		mWebview.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -898,6 +904,31 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 /**********************************  구글소셜 로그인 *****************************/
 	public  void stratGoogleLogin(){
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, PERMISSION_REQUEST_ACCODE);
+			return;
+		}
+		Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
+		if (accounts.length == 0) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					toast("구글 계정이 없습니다.");
+				}
+			});
+			return;
+		}
+		AccountManager.get(this).getAuthToken(accounts[0], "oauth2:email", null, this, new AccountManagerCallback<Bundle>() {
+			@Override
+			public void run(AccountManagerFuture<Bundle> future) {
+				try {
+					String token = future.getResult().getString(AccountManager.KEY_AUTHTOKEN);
+					mWebview.loadUrl("http://m.travelsite.example/app/sns_google.php?access_token=" + token);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}, mHandler);
 	}
 /**********************************  구글소셜 로그인 *****************************/
 
@@ -1056,6 +1087,14 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 	}
 
 	public void createWebsiteShorcut(String strUrl, String strName){
+		Intent shortcutIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
+
+		Intent addIntent = new Intent();
+		addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+		addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, strName);
+		addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, R.drawable.ic_launcher));
+		addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+		getApplicationContext().sendBroadcast(addIntent);
 	}
 
 	public void DownloadFiles(String DownUrl, String DownFile){

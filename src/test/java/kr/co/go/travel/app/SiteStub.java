@@ -1,0 +1,38 @@
+package kr.co.go.travel.app;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** The site's backend for one test, on the proxy port that the build sets: keeps each request and gives one answer. */
+class SiteStub implements AutoCloseable {
+	private final BlockingQueue<URI> requests = new LinkedBlockingQueue<>();
+	private final HttpServer server;
+
+	SiteStub(String answer) throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
+		server.createContext("/", exchange -> {
+			requests.add(exchange.getRequestURI());
+			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+	}
+
+	URI nextRequest() throws InterruptedException {
+		return requests.poll(10, TimeUnit.SECONDS);
+	}
+
+	@Override
+	public void close() {
+		server.stop(0);
+	}
+}
