@@ -60,6 +60,7 @@ import kr.co.go.travel.app.misc.CutomAlertDlg;
 import kr.co.go.travel.app.misc.LoginKakaoActivitiy;
 import kr.co.go.travel.app.view.MainActivity;
 import kr.co.go.travel.app.view.SettingActivity;
+import net.daum.mf.oauth.MobileOAuthLibrary;
 
 /** Jobs 13 to 23: what the page asks for through the bridge `gokoapp`. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +170,7 @@ public class BridgeTest {
 
 	@Test
 	public void daumFacebookAndGoogleTokensReachTheSite() {
+		MobileOAuthLibrary.getInstance().uninitialize(); // the library is one for the process
 		bridge.Daum_login();
 		Uri authorize = shadowOf(activity).getNextStartedActivity().getData();
 		assertEquals("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=YOUR_DAUM_CLIENT_ID&redirect_uri=daumyour_daum_client_id%3A%2F%2Foauth", authorize.toString());
