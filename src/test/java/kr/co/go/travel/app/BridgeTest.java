@@ -178,6 +178,7 @@ public class BridgeTest {
 		assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
 		controller.newIntent(redirect);
 		assertEquals("http://m.travelsite.example/app/sns_daum.php?access_token=daumtoken", lastUrl());
+		assertTrue(MobileOAuthLibrary.getInstance().isAuthorized());
 
 		bridge.Facebook_login();
 		idle();

@@ -104,6 +104,8 @@ import kr.co.go.travel.app.misc.daumlogin;
 import kr.co.go.travel.app.misc.facebooklogin;
 import kr.co.go.travel.app.misc.naverlogin;
 
+import net.daum.mf.oauth.MobileOAuthLibrary;
+
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
 
@@ -638,6 +640,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 								String strDaumToken=null;
 								strDaumToken = strParam.substring((s_index+13),e_index);
 								strDaumUrl = "http://m.travelsite.example/app/sns_daum.php?access_token="+strDaumToken;
+								MobileOAuthLibrary.getInstance().handleUrlScheme(in.getData());
 
 								mWebview.loadUrl(strDaumUrl);
 							}
