@@ -15,7 +15,7 @@ public class GraphRequest {
 
 	private final AccessToken accessToken;
 	private final GraphJSONObjectCallback callback;
-	private Bundle parameters = new Bundle();
+	private Bundle parameters;
 
 	private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
 		this.accessToken = accessToken;
@@ -37,7 +37,6 @@ public class GraphRequest {
 				JSONObject me = new JSONObject();
 				try {
 					me.put("id", accessToken.getUserId());
-					me.put("fields", parameters.getString("fields"));
 				} catch (JSONException e) {
 					callback.onCompleted(null, new GraphResponse(new FacebookException(e.getMessage())));
 					return;
