@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.daum.mf.oauth.impl.AccessTokenStore;
@@ -71,6 +72,7 @@ public class MobileOAuthLibrary {
 	private AccessTokenStore accessTokenStore;
 	private String clientId;
 	private String urlSchemeSuffix;
+	private String state; // authorize가 보낸 state: 같은 값을 가진 콜백만 받는다
 
 	/**
 	 * MobileOAuthLibrary의 싱글톤 객체를 반환합니다. 항상
@@ -139,13 +141,17 @@ public class MobileOAuthLibrary {
 	 * 다음앱 인증을 처리하는 함수<br>
 	 * 이렇게 추가하면 된다. <br>
 	 * MobileOAuthLibrary.getInstance().handleUrlScheme(getIntent().getData());<br>
+	 * 
+	 * @return 토큰을 받아 저장했으면 true
 	 **/
-	public void handleUrlScheme(Uri data) {
+	public boolean handleUrlScheme(Uri data) {
 		Logging.debug("handleUrlScheme : " + data.toString() + ", oAuthListener : " + oAuthListener);
 		
+		boolean authorized = false;
 		if (oAuthListener != null) {
-			if (OAuthUtils.isAuthrizationCallbackUrl(data.getScheme(), clientId, urlSchemeSuffix)) {
-				Uri parsedUri = Uri.parse(data.toString().replace("#", "?"));
+			Uri parsedUri = Uri.parse(data.toString().replace("#", "?"));
+			if (OAuthUtils.isAuthrizationCallbackUrl(data.getScheme(), clientId, urlSchemeSuffix)
+					&& state.equals(parsedUri.getQueryParameter("state"))) {
 				String error = parsedUri.getQueryParameter("error");
 				String errorDesc = parsedUri.getQueryParameter("error_description");
 
@@ -166,8 +172,12 @@ public class MobileOAuthLibrary {
 					else if (error.equals("invalid_scope"))
 						oAuthListener.onAuthorizeFail(OAuthError.OAuthErrorCodes.OAuthErrorInvalidScope,
 								isErrorDescDefined ? errorDesc : "유효한 권한 요청이 아닙니다.");
+					else
+						oAuthListener.onAuthorizeFail(OAuthError.OAuthErrorCodes.OAuthErrorUnknown,
+								isErrorDescDefined ? errorDesc : error);
 				} else {
 					accessTokenStore = new AccessTokenStore(context, clientId, parsedUri);
+					authorized = true;
 					oAuthListener.onAuthorizeSuccess();
 				}
 			} else {
@@ -177,6 +187,7 @@ public class MobileOAuthLibrary {
 
 			oAuthListener = null;
 		}
+		return authorized;
 	}
 
 	/**
@@ -197,7 +208,8 @@ public class MobileOAuthLibrary {
 		String url = null;
 		try {
 			String authrizationCallbackUrl = OAuthUtils.getAuthrizationCallbackUrl(clientId, urlSchemeSuffix);
-			url = String.format("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=%s&redirect_uri=%s", clientId, URLEncoder.encode(authrizationCallbackUrl, "utf-8"));
+			state = UUID.randomUUID().toString();
+			url = String.format("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=%s&redirect_uri=%s&state=%s", clientId, URLEncoder.encode(authrizationCallbackUrl, "utf-8"), state);
 		} catch (UnsupportedEncodingException e) {
 			oauthListener.onAuthorizeFail(OAuthError.OAuthErrorCodes.OAuthErrorInvalidAuthorizationRequest, e.getMessage());
 			return;

@@ -1,6 +1,8 @@
 package kr.co.go.travel.app;
 
+import static kr.co.go.travel.app.MainScreenTest.await;
 import static kr.co.go.travel.app.MainScreenTest.idle;
+import static kr.co.go.travel.app.MainScreenTest.pageStarted;
 import static kr.co.go.travel.app.MainScreenTest.startMain;
 import static kr.co.go.travel.app.MainScreenTest.web;
 import static org.junit.Assert.*;
@@ -35,7 +37,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,7 @@ import kr.co.go.travel.app.data.SetupData;
 import kr.co.go.travel.app.misc.CameraAction;
 import kr.co.go.travel.app.misc.CutomAlertDlg;
 import kr.co.go.travel.app.misc.LoginKakaoActivitiy;
+import kr.co.go.travel.app.misc.facebooklogin;
 import kr.co.go.travel.app.view.MainActivity;
 import kr.co.go.travel.app.view.SettingActivity;
 import net.daum.mf.oauth.MobileOAuthLibrary;
@@ -69,17 +71,21 @@ public class BridgeTest {
 	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
 	private final MainActivity activity = controller.get();
 	private final MainActivity.CustomNativeAccess bridge = (MainActivity.CustomNativeAccess) web(activity).getJavascriptInterface("gokoapp");
+	{
+		pageStarted(activity, "http://m.travelsite.example/");
+		shadowOf(activity).clearNextStartedActivities(); // the phone permission request of onCreate
+	}
 
 	private String lastUrl() {
 		return web(activity).getLastLoadedUrl();
 	}
 
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			idle();
-		}
-		assertTrue(condition.getAsBoolean());
+	/** Calls the bridge as the WebView does, on a thread of its own, then runs what that posts. */
+	private static void onBridgeThread(Runnable call) throws InterruptedException {
+		Thread bridgeThread = new Thread(call);
+		bridgeThread.start();
+		bridgeThread.join();
+		idle();
 	}
 
 	/** WebView.postUrl reaches no page under Robolectric: keep what it is given. */
@@ -173,8 +179,14 @@ public class BridgeTest {
 		MobileOAuthLibrary.getInstance().uninitialize(); // the library is one for the process
 		bridge.Daum_login();
 		Uri authorize = shadowOf(activity).getNextStartedActivity().getData();
-		assertEquals("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=YOUR_DAUM_CLIENT_ID&redirect_uri=daumyour_daum_client_id%3A%2F%2Foauth", authorize.toString());
-		Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("daumyour_daum_client_id://oauth#access_token=daumtoken&expires_in=3600"));
+		String state = authorize.getQueryParameter("state");
+		assertEquals("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=YOUR_DAUM_CLIENT_ID&redirect_uri=daumyour_daum_client_id%3A%2F%2Foauth&state=" + state, authorize.toString());
+		// another app's callback, with a token of its own, is not taken
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("daumyour_daum_client_id://oauth#access_token=other&expires_in=3600&state=forged")));
+		assertFalse(lastUrl().contains("sns_daum"));
+		bridge.Daum_login();
+		state = shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("state");
+		Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("daumyour_daum_client_id://oauth#access_token=daumtoken&expires_in=3600&state=" + state));
 		assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
 		controller.newIntent(redirect);
 		assertEquals("http://m.travelsite.example/app/sns_daum.php?access_token=daumtoken", lastUrl());
@@ -183,6 +195,12 @@ public class BridgeTest {
 		bridge.Facebook_login();
 		idle();
 		assertTrue(lastUrl(), lastUrl().matches("http://m.travelsite.example/app/sns_facebook.php\\?access_token=[-0-9a-f]{36}"));
+		// the login helper answers the screen that runs it
+		Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+		new facebooklogin(login).Facebook_loging();
+		idle();
+		assertTrue(login.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
 		bridge.Google_login();
 		assertArrayEquals(new String[] { Manifest.permission.GET_ACCOUNTS }, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
@@ -230,6 +248,11 @@ public class BridgeTest {
 		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertFalse(SetupData.IsPushNotication(app));
 		assertEquals(R.drawable.icon_check_off, shadowOf(again.findViewById(R.id.btn_check_push).getBackground()).getCreatedFromResId());
+
+		// a page off the site gets nothing
+		pageStarted(activity, "http://ad.example/");
+		assertNull(bridge.get_deviceinfo());
+		assertNull(bridge.versioncheck());
 	}
 
 	@Test
@@ -267,9 +290,12 @@ public class BridgeTest {
 		assertEquals("01012345678", sms.getDestinationAddress());
 		assertEquals("여행 예약 완료", sms.getText());
 
+		bridge.CallSMS("01012345678", "여행 예약 변경");
+		int toasts = ShadowToast.shownToastCount();
 		sms.getSentIntent().send(app, Activity.RESULT_OK, null);
 		idle();
 		assertEquals("전송 완료", ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		sms.getDeliveryIntent().send(app, Activity.RESULT_CANCELED, null);
 		idle();
 		assertEquals("SMS 도착 실패", ShadowToast.getTextOfLatestToast());
@@ -302,8 +328,16 @@ public class BridgeTest {
 		bridge.Allkillprocess();
 		assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.contains("pid: 42")));
 
-		bridge.bottom_menu_event("n");
-		assertNotNull(activity.findViewById(R.id.bottom_menu).getAnimation());
+		// the page calls on the WebView's bridge thread: the bar slides down, and up again
+		C.mb_bmupdown = true;
+		onBridgeThread(() -> bridge.bottom_menu_event("n"));
+		assertFalse(C.mb_bmupdown);
+		onBridgeThread(() -> bridge.bottom_menu_event("y"));
+		assertTrue(C.mb_bmupdown);
+
+		// no browser to open the ad with
+		bridge.call_adpage("http://ad.example/1");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
 		ShadowPackageManager packages = shadowOf(app.getPackageManager());

@@ -1,5 +1,8 @@
 package kr.co.go.travel.app;
 
+import static kr.co.go.travel.app.MainScreenTest.await;
+import static kr.co.go.travel.app.MainScreenTest.setOffline;
+import static kr.co.go.travel.app.MainScreenTest.setWifiOnlyOffline;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import kr.co.go.travel.app.data.SetupData;
 import kr.co.go.travel.app.misc.CustomDialogActivity;
@@ -45,6 +46,11 @@ public class IntroFlowTest {
 		return Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
 	}
 
+	/** The version check answers on its own thread: waits until the intro opens what comes next. */
+	private static void awaitNext(Activity intro) throws InterruptedException {
+		await(() -> shadowOf(intro).peekNextStartedActivity() != null);
+	}
+
 	private static Intent launcherIntent() {
 		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 	}
@@ -54,16 +60,18 @@ public class IntroFlowTest {
 		Intent main = shadowOf(intro).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		shadowOf(activity).clearNextStartedActivities(); // its permission request
 		return shadowOf((WebView) activity.findViewById(R.id.main_webview)).getLastLoadedUrl();
 	}
 
 	@Test
-	public void firstStartShowsConsentAfterTwoSecondsAndAgreeingOpensMain() {
+	public void firstStartShowsConsentAfterTwoSecondsAndAgreeingOpensMain() throws Exception {
 		IntroActivity intro = startIntro(launcherIntent());
 		assertNotNull(intro.findViewById(R.id.intro_logo));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
 		assertNull(shadowOf(intro).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		awaitNext(intro);
 
 		IntentForResult consent = shadowOf(intro).getNextStartedActivityForResult();
 		assertEquals(CustomDialogActivity.class.getName(), consent.intent.getComponent().getClassName());
@@ -80,13 +88,15 @@ public class IntroFlowTest {
 		// a later start skips the dialog
 		IntroActivity again = startIntro(launcherIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		awaitNext(again);
 		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void cancellingConsentOpensMainButAsksAgainNextTime() {
+	public void cancellingConsentOpensMainButAsksAgainNextTime() throws Exception {
 		IntroActivity intro = startIntro(launcherIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		awaitNext(intro);
 		IntentForResult consent = shadowOf(intro).getNextStartedActivityForResult();
 		CustomDialogActivity dialogActivity = Robolectric.buildActivity(CustomDialogActivity.class, consent.intent).setup().get();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,14 +114,13 @@ public class IntroFlowTest {
 
 		IntroActivity again = startIntro(launcherIntent());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		awaitNext(again);
 		assertEquals(CustomDialogActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void offlineStartShowsNetworkDialogWhoseButtonClosesItAndTheIntro() {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		setOffline();
 		IntroActivity intro = startIntro(launcherIntent());
 
 		Intent check = shadowOf(intro).getNextStartedActivity();
@@ -122,18 +131,30 @@ public class IntroFlowTest {
 		assertTrue(intro.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(shadowOf(intro).getNextStartedActivity());
+
+		// likewise a Wi-Fi-only tablet
+		setWifiOnlyOffline();
+		IntroActivity tablet = startIntro(launcherIntent());
+		assertEquals(NetworkChkDialog.class.getName(), shadowOf(tablet).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void versionCheckAsksTheSiteAndAnUpdateOpensTheMarket() throws Exception {
 		try (SiteStub site = new SiteStub("true")) {
+			site.hold = new CountDownLatch(1);
 			IntroActivity intro = startIntro(launcherIntent());
+			// while the site is slow to answer the intro stays, and its screen is not held up
+			long start = System.nanoTime();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertTrue(System.nanoTime() - start < 2_000_000_000L);
 			URI request = site.nextRequest();
 			assertEquals("app.tourguide.example", request.getHost());
 			assertEquals("/app/and_verchk.php", request.getPath());
 			// the store page can't be had here, so market_ver is null
 			assertEquals("set_ver=1.0&market_ver=null", request.getQuery());
+			assertNull(shadowOf(intro).peekNextStartedActivity());
+			site.hold.countDown();
+			awaitNext(intro);
 
 			Intent update = shadowOf(intro).getNextStartedActivity();
 			assertEquals(CustomDialogUpdate.class.getName(), update.getComponent().getClassName());
@@ -144,12 +165,14 @@ public class IntroFlowTest {
 	}
 
 	@Test
-	public void deepLinkOpensItsSiteUrlAndIgnoresOthers() {
+	public void deepLinkOpensItsSiteUrlAndIgnoresOthers() throws Exception {
 		SetupData.SetUserLincesNoticataion(context);
 		IntroActivity intro = startIntro(new Intent(Intent.ACTION_VIEW, Uri.parse("gokoapp://open?runurl=http://m.travelsite.example/home/main/")));
+		awaitNext(intro);
 		assertEquals("http://m.travelsite.example/home/main/", mainUrl(intro));
 
 		IntroActivity offSite = startIntro(new Intent(Intent.ACTION_VIEW, Uri.parse("gokoapp://open?runurl=http://evil.example/")));
+		awaitNext(offSite);
 		assertEquals("http://m.travelsite.example/", mainUrl(offSite));
 	}
 }

@@ -33,13 +33,14 @@ import kr.co.go.travel.app.view.IntroActivity;
 public class Launcher {
 
 	@Test
-	public void start() {
+	public void start() throws InterruptedException {
 		String link = System.getProperty("link", "");
 		Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				: new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 		Activity intro = Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
 		print(intro);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		MainScreenTest.await(() -> shadowOf(intro).peekNextStartedActivity() != null); // the version check's answer
 		follow(intro);
 	}
 

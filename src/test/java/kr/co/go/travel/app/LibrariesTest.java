@@ -66,6 +66,15 @@ public class LibrariesTest {
 		}
 	}
 
+	/** Starts an authorization and gives the state that its callback must carry back. */
+	private static String authorize(MobileOAuthLibrary library, Activity activity, Listener listener) {
+		library.authorize(activity, listener);
+		Uri url = shadowOf(activity).getNextStartedActivity().getData();
+		assertEquals("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=Client1&redirect_uri=daumclient1%3A%2F%2Foauth&state="
+				+ url.getQueryParameter("state"), url.toString());
+		return url.getQueryParameter("state");
+	}
+
 	@Test
 	public void daumOAuthStoresTheTokenOrReportsTheError() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -74,33 +83,35 @@ public class LibrariesTest {
 		library.initialize(activity, "Client1");
 		Listener listener = new Listener();
 
-		library.authorize(activity, listener);
-		assertEquals(Uri.parse("https://apis.daum.net/oauth2/authorize?response_type=token&client_id=Client1&redirect_uri=daumclient1%3A%2F%2Foauth"),
-				shadowOf(activity).getNextStartedActivity().getData());
-		library.handleUrlScheme(Uri.parse("daumclient1://oauth#error=access_denied"));
-		library.authorize(activity, listener);
-		library.handleUrlScheme(Uri.parse("daumother://oauth#access_token=t"));
+		String state = authorize(library, activity, listener);
+		library.handleUrlScheme(Uri.parse("daumclient1://oauth#error=access_denied&state=" + state));
+		state = authorize(library, activity, listener);
+		library.handleUrlScheme(Uri.parse("daumother://oauth#access_token=t&state=" + state));
+		authorize(library, activity, listener);
+		assertFalse(library.handleUrlScheme(Uri.parse("daumclient1://oauth#access_token=t&state=forged")));
+		state = authorize(library, activity, listener);
+		library.handleUrlScheme(Uri.parse("daumclient1://oauth#error=server_error&state=" + state));
 		assertFalse(library.isAuthorized());
-		library.authorize(activity, listener);
-		library.handleUrlScheme(Uri.parse("daumclient1://oauth#access_token=token1&expires_in=3600"));
-		assertEquals(List.of("OAuthErrorAccessDenied 사용자가 승인을 거부했습니다.", "OAuthErrorInvalidAuthorizationRequest 유효한 인증 요청이 아닙니다.", "authorized"),
-				listener.events);
+		state = authorize(library, activity, listener);
+		assertTrue(library.handleUrlScheme(Uri.parse("daumclient1://oauth#access_token=token1&expires_in=3600&state=" + state)));
+		assertEquals(List.of("OAuthErrorAccessDenied 사용자가 승인을 거부했습니다.", "OAuthErrorInvalidAuthorizationRequest 유효한 인증 요청이 아닙니다.",
+				"OAuthErrorInvalidAuthorizationRequest 유효한 인증 요청이 아닙니다.", "OAuthErrorUnknown server_error", "authorized"), listener.events);
 
 		// the token is kept for a later start; a request with it reaches the API (no network here)
 		library.uninitialize();
 		library.initialize(app, "Client1");
 		assertTrue(library.isAuthorized());
 		library.requestResourceWithPath(app, listener, "/user/v1/show.json");
-		for (int i = 0; i < 500 && listener.events.size() < 4; i++) {
+		for (int i = 0; i < 500 && listener.events.size() < 6; i++) {
 			Thread.sleep(10);
 			idle();
 		}
-		assertEquals("OAuthErrorNetwork", listener.events.get(3));
+		assertEquals("OAuthErrorNetwork", listener.events.get(5));
 
 		library.expireAuthorization();
 		assertFalse(library.isAuthorized());
 		library.requestResourceWithPath(app, listener, "/user/v1/show.json");
-		assertEquals("OAuthErrorInvalidToken", listener.events.get(4));
+		assertEquals("OAuthErrorInvalidToken", listener.events.get(6));
 	}
 
 	@Test

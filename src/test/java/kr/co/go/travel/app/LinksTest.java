@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.co.go.travel.app.view.MainActivity;
 
@@ -50,7 +51,19 @@ public class LinksTest {
 		shadowOf(this.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf(this.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
 		assertTrue(client.shouldOverrideUrlLoading(webView, "tel:0212345678"));
+		assertEquals(Intent.ACTION_DIAL, shadow.getNextStartedActivity().getAction());
+		shadowOf(this.app).grantPermissions(Manifest.permission.CALL_PHONE);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "tel:0212345678"));
 		assertEquals(Intent.ACTION_CALL, shadow.getNextStartedActivity().getAction());
+
+		// a card app, another app's scheme and a short one start once, and the WebView leaves them
+		shadow.clearNextStartedActivities();
+		for (String url : new String[] { "kb-acp://pay?x=1", "myapp://open", "sms:0101" }) {
+			assertTrue(url, client.shouldOverrideUrlLoading(webView, url));
+			assertEquals(Uri.parse(url), shadow.getNextStartedActivity().getData());
+			assertNull(url, shadow.getNextStartedActivity());
+		}
+		assertNull(ShadowToast.getLatestToast());
 
 		assertFalse(client.shouldOverrideUrlLoading(webView, "http://m.travelsite.example/home/main/"));
 	}
@@ -70,6 +83,8 @@ public class LinksTest {
 
 		assertTrue(client.shouldOverrideUrlLoading(webView, "intent:lpay://pay#Intent;package=com.lotte.lpay;end;"));
 		assertEquals(Uri.parse("market://details?id=com.lotte.lpay"), shadow.getNextStartedActivity().getData());
+		// without a package part
+		assertTrue(client.shouldOverrideUrlLoading(webView, "intent://pay"));
 
 		assertFalse(client.shouldOverrideUrlLoading(webView, "ispmobile://TID=1"));
 		assertEquals("http://mobile.vpay.co.kr/jsp/MISP/andown.jsp", web(activity).getLastLoadedUrl());

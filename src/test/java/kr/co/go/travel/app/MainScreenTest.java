@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import android.os.Message;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -25,16 +27,19 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import java.net.URI;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import kr.co.go.travel.app.data.C;
 import kr.co.go.travel.app.data.GlobalData;
@@ -61,18 +66,38 @@ public class MainScreenTest {
 		return shadowOf(webView(activity));
 	}
 
+	/** The WebView starts a page, as it does for onCreate's load; the bridges answer the site's pages alone. */
+	static void pageStarted(MainActivity activity, String url) {
+		web(activity).getWebViewClient().onPageStarted(webView(activity), url, null);
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until what a background thread posts there makes the condition true. */
+	static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	private static boolean shown(MainActivity activity, int id) {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
-	private void setOffline() {
-		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+	static void setOffline() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** A Wi-Fi-only tablet, its Wi-Fi down: there is no mobile network at all. */
+	static void setWifiOnlyOffline() {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 	}
 
 	@Test
@@ -102,6 +127,12 @@ public class MainScreenTest {
 		MainActivity activity = startMain(new Intent());
 		assertArrayEquals(new String[] { Manifest.permission.READ_PHONE_STATE }, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 		assertFalse(SetupData.IsUserInfoNotication(app));
+
+		// granted on a device that doesn't know its own number
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+		activity.onRequestPermissionsResult(1234, new String[] { Manifest.permission.READ_PHONE_STATE }, new int[] { PackageManager.PERMISSION_GRANTED });
+		assertEquals("356938035643809", SetupData.GetUserImei(app));
 	}
 
 	@Test
@@ -152,13 +183,19 @@ public class MainScreenTest {
 		activity.findViewById(R.id.main_netchk_button).performClick();
 		assertEquals(1, web(activity).getReloadInvocations());
 		assertEquals("네트워크 연결상태를 확인해주세요", ShadowToast.getTextOfLatestToast());
+		setWifiOnlyOffline();
+		activity.findViewById(R.id.main_netchk_button).performClick();
+		assertEquals(1, web(activity).getReloadInvocations());
 	}
 
 	@Test
 	public void backKeyFollowsThePage() {
 		MainActivity activity = startMain(new Intent());
 		WebView webView = webView(activity);
-		// no history: exit question, "예" closes the app
+		// before the first page has loaded: a drag does nothing; back without history asks to exit, "예" closes the app
+		ReflectionHelpers.setField(web(activity), "originalUrl", null);
+		webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 10, 0));
+		webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("종료하시겠습니까?", shadowOf(exit).getMessage());
@@ -202,12 +239,19 @@ public class MainScreenTest {
 
 		client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host", "http://m.travelsite.example/");
 		assertEquals("http://app.tourapp.example/error/error.php", web(activity).getLastLoadedUrl());
+		// the error page failing in turn asks for nothing more
+		webView.loadUrl("http://m.travelsite.example/home/main/");
+		client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host", "http://app.tourapp.example/error/error.php");
+		assertEquals("http://m.travelsite.example/home/main/", web(activity).getLastLoadedUrl());
 
 		setOffline();
 		client.onPageFinished(webView, "http://m.travelsite.example/");
 		assertTrue(shown(activity, R.id.main_netchk_llview));
 		assertFalse(shown(activity, R.id.main_webview));
 		assertFalse(shown(activity, R.id.bottom_menu));
+		setWifiOnlyOffline();
+		client.onPageFinished(webView, "http://m.travelsite.example/");
+		assertTrue(shown(activity, R.id.main_netchk_llview));
 	}
 
 	@Test
@@ -233,18 +277,30 @@ public class MainScreenTest {
 
 	@Test
 	public void kakaopayReturnCallsThePage() {
-		MainActivity ok = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("kakaopay://return?status=ok")));
-		assertEquals("javascript:kakaopayDlp.getAuthInfo()", web(ok).getLastLoadedUrl());
-		MainActivity cancel = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("kakaopay://return?status=cancel")));
-		assertEquals("javascript:kakaopayDlp.closeServerDlp()", web(cancel).getLastLoadedUrl());
+		ActivityController<MainActivity> ok = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kakaopay://return?status=ok"))).setup();
+		assertEquals("javascript:kakaopayDlp.getAuthInfo()", web(ok.get()).getLastLoadedUrl());
+		// once: a later resume leaves the page alone
+		webView(ok.get()).loadUrl("http://m.travelsite.example/home/main/");
+		ok.pause().resume();
+		assertEquals("http://m.travelsite.example/home/main/", web(ok.get()).getLastLoadedUrl());
+		// a return that reaches the running screen
+		ok.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kakaopay://return?status=cancel"))).resume();
+		assertEquals("javascript:kakaopayDlp.closeServerDlp()", web(ok.get()).getLastLoadedUrl());
 	}
 
 	@Test
 	public void secondBridgeGivesTheAndroidIdAndOpensSettings() {
 		MainActivity activity = startMain(new Intent());
+		pageStarted(activity, "http://m.travelsite.example/");
 		MainJavascriptInterface bridge = (MainJavascriptInterface) web(activity).getJavascriptInterface("android");
 		assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), bridge.getAndroid_id());
 		bridge.startOption_menu();
 		assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		shadowOf(activity).clearNextStartedActivities();
+		pageStarted(activity, "http://ad.example/");
+		assertNull(bridge.getAndroid_id());
+		bridge.startOption_menu();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

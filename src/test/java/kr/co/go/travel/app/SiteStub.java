@@ -7,6 +7,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -14,11 +15,18 @@ import java.util.concurrent.TimeUnit;
 class SiteStub implements AutoCloseable {
 	private final BlockingQueue<URI> requests = new LinkedBlockingQueue<>();
 	private final HttpServer server;
+	/** The answer waits for this (5 s at most): a test that holds it sees the app while the site is slow. */
+	volatile CountDownLatch hold = new CountDownLatch(0);
 
 	SiteStub(String answer) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
 		server.createContext("/", exchange -> {
 			requests.add(exchange.getRequestURI());
+			try {
+				hold.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);

@@ -70,13 +70,13 @@ public class CommonUtils {
 		else
 			dec = new DecimalFormat("0.0");
 
-		if (t > 1) {
+		if (t >= 1) {
 			hrSize = dec.format(t).concat(" TB");
-		} else if (g > 1) {
+		} else if (g >= 1) {
 			hrSize = dec.format(g).concat(" GB");
-		} else if (m > 1) {
+		} else if (m >= 1) {
 			hrSize = dec.format(m).concat(" MB");
-		} else if (k > 1) {
+		} else if (k >= 1) {
 			hrSize = dec.format(k).concat(" KB");
 		} else {
 			hrSize = dec.format(b).concat(" Byte");
@@ -88,8 +88,11 @@ public class CommonUtils {
 	// 파일이름과 파일사이즈를 포함한 새로운 String return
 	public static String getNewSizeFileName(String filename, String filesize) {
 		String strNewFileName = null;
-		strNewFileName = filename.substring(0, filename.lastIndexOf(".")) + "=="
-				+ filesize + "__" + filename.substring(filename.lastIndexOf("."));
+		int nDot = filename.lastIndexOf(".");
+		if (nDot < 0)//확장자가 없으면 끝에
+			nDot = filename.length();
+		strNewFileName = filename.substring(0, nDot) + "=="
+				+ filesize + "__" + filename.substring(nDot);
 
 		return strNewFileName;
 	}
@@ -122,7 +125,7 @@ public class CommonUtils {
 
 			// 패턴매칭 실패시 예외처리
 			if (nb > 0 && nf > 0) {
-				newFileName = filename.substring(0, filename.lastIndexOf("==")) + filename.substring(filename.lastIndexOf("."));
+				newFileName = filename.substring(0, nb) + filename.substring(nf + 2);
 			}
 		} catch(Exception e) {}
 

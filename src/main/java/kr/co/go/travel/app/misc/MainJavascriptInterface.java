@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.JavascriptInterface;
 
+import kr.co.go.travel.app.view.MainActivity;
 import kr.co.go.travel.app.view.SettingActivity;
 
 public class MainJavascriptInterface {
@@ -19,6 +20,7 @@ public class MainJavascriptInterface {
 
 	@JavascriptInterface
 	public String getAndroid_id() {
+		if (!((MainActivity) mContext).isSitePage()) return null;
 		//디바이스 아이디값 넘김
 
 		final Context appContext = mContext.getApplicationContext();
@@ -31,6 +33,7 @@ public class MainJavascriptInterface {
 	//설정 화면 스타트
 	@JavascriptInterface
 	public void startOption_menu() {
+		if (!((MainActivity) mContext).isSitePage()) return;
 
 		Intent in = new Intent(mContext, SettingActivity.class);
 		mContext.startActivity(in);

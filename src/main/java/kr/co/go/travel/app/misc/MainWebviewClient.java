@@ -131,7 +131,7 @@ public class MainWebviewClient extends WebViewClient
 				sIndex = url.indexOf(";package=");
 				eIndex = url.indexOf(";", sIndex + 10);
 				if (eIndex < 0) {
-					eIndex = url.length() - eIndex;
+					eIndex = url.length();
 				}
 				Log.d("TAG", "start:" + sIndex + 10 + "end:" + eIndex);
 				packagename = url.substring(sIndex + 9, eIndex);
@@ -171,7 +171,7 @@ public class MainWebviewClient extends WebViewClient
 					eIndex = url.indexOf(";", sIndex);
 					if (eIndex < 0)
 					{
-						eIndex = url.length() - eIndex;
+						eIndex = url.length();
 					}
 					String packageName = url.substring(sIndex + 8, eIndex);
 
@@ -193,7 +193,7 @@ public class MainWebviewClient extends WebViewClient
 			/*android 카카오톡*/
 			try
 			{
-				if ("kakaolink".equals(url.substring(0,9)))
+				if (url.startsWith("kakaolink"))
 				{
 					Log.d("MSG", "kakao?");
 					loadkakao(url);
@@ -213,7 +213,8 @@ public class MainWebviewClient extends WebViewClient
 				{
 			    PackageManager pm = mContext.getPackageManager();
 			    if( pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY) ){
-	                Intent i = new Intent(Intent.ACTION_CALL,Uri.parse(url));
+	                //전화 걸기 권한이 없으면 다이얼 화면으로
+	                Intent i = new Intent(mContext.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse(url));
 	                mContext.startActivity(i);
 	            }
 				}
@@ -258,7 +259,7 @@ public class MainWebviewClient extends WebViewClient
 						/*ISP 설치부분*/
 
 						/*droidx 설치부분*/
-						else if(intent.getDataString().startsWith("droridxantivirusweb"))
+						else if(intent.getDataString().startsWith("droidxantivirusweb"))
 						{
 
 							Intent hydVIntent = new Intent(Intent.ACTION_VIEW);
@@ -299,6 +300,7 @@ public class MainWebviewClient extends WebViewClient
 				try
 				{
 					mContext.startActivity(capp_intent);
+					return true;
 				} catch (ActivityNotFoundException e)
 				{
 					if (intent.getDataString().startsWith("hdcardappcardansimclick://"))
@@ -366,9 +368,7 @@ public class MainWebviewClient extends WebViewClient
 
 				try {
 					mContext.startActivity(etcintent_intent);
-					if ("kakaoplus".equals(url.substring(0, 9))) {
-						return true;
-					}
+					return true;
 				} catch (ActivityNotFoundException e) {
 				}
 			}
@@ -416,7 +416,7 @@ public class MainWebviewClient extends WebViewClient
 		Log.d("MainWebviewClient", "onPageFinished : " + url);
 
 		super.onPageFinished(view, url);
-		if(url.contains("http://app.tourapp.example/home/view/?")){
+		if(url.contains("http://app.tourapp.example/home/view/?") && C.mb_bmupdown){//하단 메뉴가 올라와 있을 때만 내린다
 			Log.d("MainWebviewClient","onPageFinished: 11");
 			params.height=RL_main.getHeight();
 			params.width=FL_webview.getWidth();
@@ -458,7 +458,8 @@ public class MainWebviewClient extends WebViewClient
 			case WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME:
 			case WebViewClient.ERROR_UNSUPPORTED_SCHEME:
 				String defaultUrl = "http://app.tourapp.example/error/error.php";
-				view.loadUrl(defaultUrl);
+				if (!defaultUrl.equals(failingUrl))//에러 페이지 자체가 안 열리면 다시 부르지 않는다
+					view.loadUrl(defaultUrl);
 				break;
 			default:
 				break;
@@ -642,7 +643,7 @@ public class MainWebviewClient extends WebViewClient
 		params = FL_webview.getLayoutParams();
 		// WIFI or MOBILE 둘다 접속이 아닌경우
 
-		if ( !wifi.isConnected() && !mobile.isConnected())
+		if ( (wifi == null || !wifi.isConnected()) && (mobile == null || !mobile.isConnected()))
 		{
 			m_thiswebview.setVisibility(View.INVISIBLE);
 			bottom_menu.setVisibility(View.INVISIBLE);

@@ -44,10 +44,11 @@ public class NetworkChkDialog extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.network_finish:
-                        // Closes the intro screen first, then this host activity, so the app
-                        // leaves both screens.
+                        // Closes the intro screen first, then the dialog and this host activity, so
+                        // the app leaves both screens.
                         IntroActivity introActivity = (IntroActivity) IntroActivity.introActivity;
                         introActivity.finish();
+                        m_dialog.dismiss();
                         finish();
                         break;
                 }//end switch.

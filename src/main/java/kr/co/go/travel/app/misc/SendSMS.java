@@ -15,11 +15,9 @@ import android.util.Log;
 public class SendSMS extends Activity {
 
     CustomToast mcustomToast;
-    /**
-     * Static, so every instance shares it; the most recently constructed instance's context is the
-     * one used.
-     */
-    private static Context mContext;
+    private Context mContext;
+    // 이전 발송의 결과 리시버 (다음 발송 전에 해제한다)
+    private BroadcastReceiver mSentReceiver, mDeliveredReceiver;
 
     /**
      * The context given here later sends the broadcasts, registers the receivers and shows the
@@ -42,9 +40,12 @@ public class SendSMS extends Activity {
      */
     public void SMSCall(String smsNumber, String smsText) {
 
-        // Created on each call; the receivers read this field, so a later call replaces the toast
-        // that earlier receivers use.
+        // Created on each call; the receivers read this field.
         mcustomToast = new CustomToast();
+        if (mSentReceiver != null) {
+            mContext.unregisterReceiver(mSentReceiver);
+            mContext.unregisterReceiver(mDeliveredReceiver);
+        }
 
         /**
          * 핸드폰 번호에 메세지를 보낸다.
@@ -63,7 +64,7 @@ public class SendSMS extends Activity {
         /**
          * SMS 전송 결과를 받는 broadcast receiver 리스너
          */
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mContext.registerReceiver(mSentReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -99,7 +100,7 @@ public class SendSMS extends Activity {
         /**
          * SMS가 상대편에게 전달된 후 상대 단말기에서 오는 broadcast receiver 리스너
          */
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mContext.registerReceiver(mDeliveredReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -72,9 +72,9 @@ public class facebooklogin extends Activity {
                                     Log.i(TAG, "user:" + jsonObject.toString());
                                     Log.i(TAG, "AccessToken received");
 
-                                    // 정상적 종료
-                                    setResult(RESULT_OK);
-                                    finish();
+                                    // 정상적 종료: 로그인을 부른 화면에 결과를 준다
+                                    ((Activity) mContext).setResult(RESULT_OK);
+                                    ((Activity) mContext).finish();
                                 }
                             }
                         });
@@ -82,7 +82,7 @@ public class facebooklogin extends Activity {
                         // Only these fields are requested and can appear in jsonObject.
                         parameters.putString("fields", "id,name,email,gender,birthday");
                         request.setParameters(parameters);
-                        // Runs in the background; onCompleted then sets RESULT_OK and finishes.
+                        // Runs in the background; onCompleted then sets RESULT_OK on the calling screen and finishes it.
                         request.executeAsync();
                     }
 
@@ -90,9 +90,9 @@ public class facebooklogin extends Activity {
                     public void onCancel() {
                         // 사용자가 로그인을 취소하였다.
                         Log.d(TAG, "cancel");
-                        // Finishes without setResult, so the caller gets the default
-                        // RESULT_CANCELED.
-                        finish();
+                        // Finishes the calling screen without setResult, so its caller gets the
+                        // default RESULT_CANCELED.
+                        ((Activity) mContext).finish();
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class facebooklogin extends Activity {
                         // 에러가 발생하였다.
                         Log.d(TAG, "error");
                         // As with cancel, the caller gets RESULT_CANCELED.
-                        finish();
+                        ((Activity) mContext).finish();
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class IntroActivity extends Activity {
 		NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		//네트워크 체크
-		if((wifi.isConnected() == false) && (mobile.isConnected() == false)) {
+		if((wifi == null || wifi.isConnected() == false) && (mobile == null || mobile.isConnected() == false)) {
 			Network_chk();
 		} else {
 
@@ -110,13 +110,15 @@ public class IntroActivity extends Activity {
 
 				android.util.Log.d(TAG, "google_ver:" + google_ver + " " + "device_ver:" + device_ver);
 
+				HttpURLConnection conn = null;
 				try {
 					//실제 운영서버와 연결 및 버전 확인
 					String strurl = "http://app.tourguide.example/app/and_verchk.php" + "?set_ver=" + device_ver + "&market_ver=" + google_ver;
 					URL url = new URL(strurl);
-					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+					conn = (HttpURLConnection)url.openConnection();
 					if(conn != null) {
 						conn.setConnectTimeout(6000);
+						conn.setReadTimeout(6000);
 						conn.setRequestMethod("GET");
 						conn.setDoInput(true);
 						conn.setDoOutput(true);
@@ -136,6 +138,9 @@ public class IntroActivity extends Activity {
 				} catch (Exception e) {
 					this.isInterrupted();
 					android.util.Log.d(TAG, "run: TimeOut");
+				} finally {
+					if(conn != null)
+						conn.disconnect();
 				}
 
 				if(output.toString().equals("true")) {
@@ -143,18 +148,16 @@ public class IntroActivity extends Activity {
 				} else {
 					android.util.Log.d(TAG, "false");
 				}
+
+				//확인이 끝나면 UI 스레드에서 다음 화면으로 (기다리는 동안 UI를 막지 않는다)
+				runOnUiThread(new Runnable() {
+					public void run() {
+						PopUpChk();
+					}
+				});
 			}
 		};
 		chkver.start();
-
-		boolean retry = true;
-		while(retry) {
-			try {
-				chkver.join();
-				retry = false;
-				PopUpChk();
-			} catch (Exception e) {}
-		}
 	}
 
 	private void PopUpChk() {

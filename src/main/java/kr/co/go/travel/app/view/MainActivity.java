@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
@@ -119,6 +120,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
     WebView mWebview;
 	private String mMainUrl;
+	private volatile String mPageUrl;//지금 열린 페이지 (브릿지는 사이트 페이지에만 응답)
 	private String mDive_version;
 	private String mStore_version;
 	private String mStrValume;
@@ -211,6 +213,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		objCustomNativeAccess = new CustomNativeAccess();
  		mWebviewClient = new MainWebviewClient(this){
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				mPageUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
+
+			@Override
 			public void onLoadResource(WebView view, String url) {
 				super.onLoadResource(view, url);
 				if (url.contains("home/member/logout.php") ||
@@ -262,7 +270,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 							mf_startYPosition = mf_endYPosition;
 						}
 						mf_endYPosition = event.getY();
-						if(mb_Ani_move) {
+						if(mb_Ani_move && mWebview.getUrl() != null) {
 							if (mf_startYPosition > mf_endYPosition) {
 								if(!mWebview.getUrl().contains("http://m.travelsite.example/home/member")&&
 										!mWebview.getUrl().contains("http://m.travelsite.example/home/view/?")) {
@@ -389,10 +397,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					String strImei = tm.getDeviceId();
 					GlobalData.getInstance().mImei = strImei;
 					String phonenum = tm.getLine1Number();
-					Log.d(TAG, phonenum);
-					phonenum = phonenum.substring(phonenum.length()-10, phonenum.length());
-					phonenum = "0" + phonenum;
-					Log.d(TAG, phonenum);
+					if (phonenum != null && phonenum.length() >= 10) {
+						Log.d(TAG, phonenum);
+						phonenum = phonenum.substring(phonenum.length()-10, phonenum.length());
+						phonenum = "0" + phonenum;
+						Log.d(TAG, phonenum);
+					}
 					GlobalData.getInstance().mPhoneNumber = phonenum;
 					SetupData.SetUserInfoNotication(getApplicationContext(), strImei , phonenum);
 				}else{
@@ -462,10 +472,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					GlobalData.initInstance();
 					GlobalData.getInstance().mImei = tm.getDeviceId();
 					String phonenum = tm.getLine1Number();
-					Log.d(TAG, phonenum);
-					phonenum = phonenum.substring(phonenum.length()-10, phonenum.length());
-					phonenum = "0" + phonenum;
-					Log.d(TAG, phonenum);
+					if (phonenum != null && phonenum.length() >= 10) {
+						Log.d(TAG, phonenum);
+						phonenum = phonenum.substring(phonenum.length()-10, phonenum.length());
+						phonenum = "0" + phonenum;
+						Log.d(TAG, phonenum);
+					}
 					GlobalData.getInstance().mPhoneNumber = phonenum;
 					SetupData.SetUserInfoNotication(getApplicationContext(), tm.getDeviceId(), phonenum);
 
@@ -521,6 +533,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
 
 			String url = mWebview.getUrl();
+			if (url == null)//첫 페이지가 열리기 전
+				url = "";
 
 			if(url.indexOf("inicis.com") > 0)
 			{
@@ -640,11 +654,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 								String strDaumToken=null;
 								strDaumToken = strParam.substring((s_index+13),e_index);
 								strDaumUrl = "http://m.travelsite.example/app/sns_daum.php?access_token="+strDaumToken;
-								MobileOAuthLibrary.getInstance().handleUrlScheme(in.getData());
-
-								mWebview.loadUrl(strDaumUrl);
+								if (MobileOAuthLibrary.getInstance().handleUrlScheme(in.getData()))
+									mWebview.loadUrl(strDaumUrl);
 							}
 				else{
+						setIntent(intent);//onResume의 결제 복귀 확인용
 
 						if(strParam != null && !strParam.equals("")) {
 							String strLoadUrl = strParam.substring(strParam.indexOf("http"), strParam.length());
@@ -873,6 +887,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				&& "m.travelsite.example".equalsIgnoreCase(uri.getHost());
 	}
 
+	//브릿지를 부른 페이지가 사이트의 페이지인지
+	public boolean isSitePage() {
+		return isSiteUrl(mPageUrl);
+	}
+
 	/************************* Device Info Return Start ****************************************/
 	public String Get_DeviceInfo() {
     	String strRtn=new String();
@@ -1063,10 +1082,12 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 			Log.d("MainActivity", "curl: " + mCur.getCount());
 			if (mCur.getCount() == 0) {
 				String[] proj1 = new String[] { "title", "url","date" };
+				mCur.close();
 				mCur = getContentResolver().query(uriCustom, proj1, sel, null, null);
 				Log.d("MainActivity", "curl: " + mCur.getCount());
 				if (mCur.getCount() == 0) {
 					uriCustom = Uri.parse("content://com.sec.android.app.sbrowser.browser/bookmarks");
+					mCur.close();
 					mCur = getContentResolver().query(uriCustom, proj1, sel, null, null);
 					Log.d("MainActivity", "curl: " + mCur.getCount());
 					if(mCur.getCount() ==0) {
@@ -1084,6 +1105,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 					mCur.moveToNext();
 				}
 			}
+			mCur.close();
 		}catch (Exception ex){
 			Toast.makeText(this, "bookmarks 읽기 실패", Toast.LENGTH_SHORT).show();
 		}
@@ -1113,6 +1135,8 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 			while ((lenght = dis.read(buffer)) >0) {
 				fos.write(buffer, 0, lenght);
 			}
+			fos.close();
+			dis.close();
 		} catch (MalformedURLException mue) {
  
 		} catch (IOException | SecurityException ioe) {
@@ -1235,12 +1259,14 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
 		@JavascriptInterface
         public String versioncheck(){
+            if (!isSitePage()) return null;
             String returnMsg = "1";
             Log.d(TAG, returnMsg);
             return returnMsg;
         }
 		@JavascriptInterface
 		public void login_check(String strlogin){
+			if (!isSitePage()) return;
 			if ("true".equals(strlogin)) {
 				mblog = true;
 			} else {
@@ -1252,12 +1278,14 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
     	@JavascriptInterface
         public  String get_deviceinfo(){
+			if (!isSitePage()) return null;
 			Log.d(TAG, "Get_DEVICEINFO");
     		return Get_DeviceInfo();
     	}
 
     	@JavascriptInterface
     	public void setting(){
+			if (!isSitePage()) return;
 			Log.d(TAG, "Click Setting");
 			Intent settingActivity = new Intent(getApplicationContext(), SettingActivity.class);
 			settingActivity.putExtra("param", "이값은 부모폼에서 넘겨진 값입니다.");
@@ -1266,21 +1294,25 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
     	@JavascriptInterface
     	public void Naver_login(){
+			if (!isSitePage()) return;
 			mNaverlogin.Naver_loging();
     	}
 
 		@JavascriptInterface
 		public void Daum_login(){
+			if (!isSitePage()) return;
 			mDaumlogin.Daum_loging();
 		}
 
     	@JavascriptInterface
     	public void Google_login(){
+    		if (!isSitePage()) return;
     		stratGoogleLogin();
     	}
 
 		@JavascriptInterface
 		public void Facebook_login(){
+			if (!isSitePage()) return;
 			Log.d(TAG, "facebook");
 			mHandler.post(new Runnable() {
 				@Override
@@ -1292,11 +1324,13 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
 		@JavascriptInterface
 		public void Kakao_login(){
+			if (!isSitePage()) return;
 			startKakaoLogin();
 		}
 
 		@JavascriptInterface
 		public void MyLocation_info() {
+			if (!isSitePage()) return;
 			Log.d(TAG, "locationinfo");
 			if(Build.VERSION.SDK_INT < 23) {
 				policy = SetupData.IsLincesNotication(getApplicationContext());
@@ -1328,6 +1362,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		}
 		@JavascriptInterface
 		public void ShowCamera(){
+			if (!isSitePage()) return;
 
 			mHandler.post(new Runnable() {
 				@Override
@@ -1342,6 +1377,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		}
         @JavascriptInterface
         public void UploadImg() {
+            if (!isSitePage()) return;
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -1350,6 +1386,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
         }
         @JavascriptInterface
 		public void CallSMS(String smsnumber, String smstext){
+			if (!isSitePage()) return;
 			String msg;
 			msg ="전송번호: " + smsnumber;
 			msg +="전송데이타: " + smstext;
@@ -1358,12 +1395,14 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		}
 		@JavascriptInterface
 		public void EventAlert(String url) {
+			if (!isSitePage()) return;
 			Intent intent = new Intent(MainActivity.this, CutomAlertDlg.class);
 			startActivity(intent);
 		}
 
 		@JavascriptInterface
 		public void DaumMap(String slati, String slongi) {
+			if (!isSitePage()) return;
 			Log.d(TAG, "DaumMap");
 			Log.d(TAG, "Data:"+slati+","+slongi);
 			mGps = new GpsInfo(MainActivity.this);
@@ -1392,11 +1431,13 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
 		@JavascriptInterface
 		public void Allkillprocess(){
+			if (!isSitePage()) return;
 			allKillRunningApps();
 		}
 
 		@JavascriptInterface
 		public void Audiocontrol(String strMode){
+			if (!isSitePage()) return;
 	 
 			Context mContext = getApplicationContext();
 			AudioManager mAudioManager; 
@@ -1435,130 +1476,140 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
 		@JavascriptInterface
 		public void CreateShortcut(String strUrl, String strName){
+			if (!isSitePage()) return;
 			createWebsiteShorcut(strUrl, strName);
 		}
 
 		@JavascriptInterface
 		public void ClickSoundeffects(){
+			if (!isSitePage()) return;
 			mWebview.playSoundEffect(0);
 		}
 
 		@JavascriptInterface
-		public void bottom_menu_event(String updown){
-			params = fr_webview.getLayoutParams();
-
-			mani_bm_up = new TranslateAnimation(0, 0,0, -(bottom_menu.getHeight()+bottom_line.getHeight()));
-			mani_bm_down = new TranslateAnimation(0, 0,0, +(bottom_menu.getHeight()+bottom_line.getHeight()));
-			mani_bmline_up = new TranslateAnimation(0, 0,0, -(bottom_menu.getHeight()+bottom_line.getHeight()));
-			mani_bmline_down = new TranslateAnimation(0, 0,0, +(bottom_menu.getHeight()+bottom_line.getHeight()));
-			mani_bm_up.setFillEnabled(true);
-			mani_bm_down.setFillEnabled(true);
-			mani_bmline_up.setFillEnabled(true);
-			mani_bmline_down.setFillAfter(true);
-			mani_bm_up.setDuration(400);
-			mani_bm_down.setDuration(400);
-			mani_bmline_up.setDuration(380);
-			mani_bmline_down.setDuration(380);
-
-			mani_bm_up.setAnimationListener(new Animation.AnimationListener() {
+		public void bottom_menu_event(final String updown){
+			if (!isSitePage()) return;
+			//브릿지 스레드에서 불리므로 뷰와 상태값은 UI 스레드에서 바꾼다
+			mHandler.post(new Runnable() {
 				@Override
-				public void onAnimationStart(Animation animation) {
-					C.mb_bmupdown = true;
-					bottom_line.startAnimation(mani_bmline_up);
-				}
+				public void run() {
+					params = fr_webview.getLayoutParams();
 
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					runOnUiThread(new Runnable() {
+					mani_bm_up = new TranslateAnimation(0, 0,0, -(bottom_menu.getHeight()+bottom_line.getHeight()));
+					mani_bm_down = new TranslateAnimation(0, 0,0, +(bottom_menu.getHeight()+bottom_line.getHeight()));
+					mani_bmline_up = new TranslateAnimation(0, 0,0, -(bottom_menu.getHeight()+bottom_line.getHeight()));
+					mani_bmline_down = new TranslateAnimation(0, 0,0, +(bottom_menu.getHeight()+bottom_line.getHeight()));
+					mani_bm_up.setFillEnabled(true);
+					mani_bm_down.setFillEnabled(true);
+					mani_bmline_up.setFillEnabled(true);
+					mani_bmline_down.setFillAfter(true);
+					mani_bm_up.setDuration(400);
+					mani_bm_down.setDuration(400);
+					mani_bmline_up.setDuration(380);
+					mani_bmline_down.setDuration(380);
+
+					mani_bm_up.setAnimationListener(new Animation.AnimationListener() {
 						@Override
-						public void run() {
-							params.height = RL_main.getHeight()-bottom_menu.getHeight()-bottom_line.getHeight();
-							params.width = fr_webview.getWidth();
-							fr_webview.setLayoutParams(params);
-							bottom_line.setY(RL_main.getHeight()-bottom_menu.getHeight()-bottom_line.getHeight());
-							bottom_menu.setY(RL_main.getHeight()-bottom_menu.getHeight());
+						public void onAnimationStart(Animation animation) {
+							C.mb_bmupdown = true;
+							bottom_line.startAnimation(mani_bmline_up);
+						}
+
+						@Override
+						public void onAnimationEnd(Animation animation) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									params.height = RL_main.getHeight()-bottom_menu.getHeight()-bottom_line.getHeight();
+									params.width = fr_webview.getWidth();
+									fr_webview.setLayoutParams(params);
+									bottom_line.setY(RL_main.getHeight()-bottom_menu.getHeight()-bottom_line.getHeight());
+									bottom_menu.setY(RL_main.getHeight()-bottom_menu.getHeight());
+								}
+							});
+							mb_fstchk = true;
+						}
+
+						@Override
+						public void onAnimationRepeat(Animation animation) {
+
 						}
 					});
-					mb_fstchk = true;
-				}
-
-				@Override
-				public void onAnimationRepeat(Animation animation) {
-
-				}
-			});
-			mani_bm_down.setAnimationListener(new Animation.AnimationListener() {
-				@Override
-				public void onAnimationStart(Animation animation) {
-					C.mb_bmupdown = false;
-								new Thread(new Runnable() {
-									@Override
-									public void run() {
-										runOnUiThread(new Runnable() {
+					mani_bm_down.setAnimationListener(new Animation.AnimationListener() {
+						@Override
+						public void onAnimationStart(Animation animation) {
+							C.mb_bmupdown = false;
+										new Thread(new Runnable() {
 											@Override
 											public void run() {
-												params.height = RL_main.getHeight();
-												params.width = fr_webview.getWidth();
-												fr_webview.setLayoutParams(params);
-												bottom_line.startAnimation(mani_bmline_down);
+												runOnUiThread(new Runnable() {
+													@Override
+													public void run() {
+														params.height = RL_main.getHeight();
+														params.width = fr_webview.getWidth();
+														fr_webview.setLayoutParams(params);
+														bottom_line.startAnimation(mani_bmline_down);
+													}
+												});
 											}
-										});
-									}
-								}).start();
+										}).start();
 
-				 }
-				@Override
-				public void onAnimationEnd(Animation animation) {
-					runOnUiThread(new Runnable() {
+						 }
 						@Override
-						public void run() {
-							bottom_line.setY(bottom_line.getY() + bottom_menu.getHeight() + bottom_line.getHeight());
-							bottom_menu.setY(bottom_menu.getY() + bottom_menu.getHeight() + bottom_line.getHeight());
+						public void onAnimationEnd(Animation animation) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									bottom_line.setY(bottom_line.getY() + bottom_menu.getHeight() + bottom_line.getHeight());
+									bottom_menu.setY(bottom_menu.getY() + bottom_menu.getHeight() + bottom_line.getHeight());
+								}
+							});
+							mb_fstchk = true;
+							mb_Ani_move = true;
+						}
+
+						@Override
+						public void onAnimationRepeat(Animation animation) {
+
 						}
 					});
-					mb_fstchk = true;
-					mb_Ani_move = true;
-				}
 
-				@Override
-				public void onAnimationRepeat(Animation animation) {
-
+					try{
+						if(mb_fstchk) {
+							if (updown.equals("y") && (C.mb_bmupdown == false)) {
+								mb_fstchk = false;
+								bottom_menu.startAnimation(mani_bm_up);
+							}
+							else if (updown.equals("n") && (C.mb_bmupdown == true)) {
+								mb_fstchk = false;
+								bottom_menu.startAnimation(mani_bm_down);
+							} else if (updown.equals("a")) {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										params.height = RL_main.getHeight() - bottom_menu.getHeight() - bottom_line.getHeight();
+										params.width = fr_webview.getWidth();
+										fr_webview.setLayoutParams(params);
+									}
+								});
+								if (C.mb_bmupdown == false) {
+									mb_fstchk = false;
+									mani_bm_up.setDuration(0);
+									mani_bmline_up.setDuration(0);
+									bottom_menu.startAnimation(mani_bm_up);
+								}
+							}
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			});
-
-			try{
-				if(mb_fstchk) {
-					if (updown.equals("y") && (C.mb_bmupdown == false)) {
-						mb_fstchk = false;
-						bottom_menu.startAnimation(mani_bm_up);
-					}
-					else if (updown.equals("n") && (C.mb_bmupdown == true)) {
-						mb_fstchk = false;
-						bottom_menu.startAnimation(mani_bm_down);
-					} else if (updown.equals("a")) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								params.height = RL_main.getHeight() - bottom_menu.getHeight() - bottom_line.getHeight();
-								params.width = fr_webview.getWidth();
-								fr_webview.setLayoutParams(params);
-							}
-						});
-						if (C.mb_bmupdown == false) {
-							mb_fstchk = false;
-							mani_bm_up.setDuration(0);
-							mani_bmline_up.setDuration(0);
-							bottom_menu.startAnimation(mani_bm_up);
-						}
-					}
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 		}
 
 		@JavascriptInterface
 		public void DelShortCut(String version, String shortcut_url, String ShortcutName) {
+			if (!isSitePage()) return;
 			Intent shortcutIntent = new Intent(Intent.ACTION_VIEW);
 			Uri.Builder shortcutObject = new Uri.Builder();
 			shortcutObject.scheme("naversearchapp");
@@ -1579,6 +1630,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
 		@JavascriptInterface
 		public void call_adpage(String AdUrl) {
+			if (!isSitePage()) return;
 			PackageManager packageManager = getPackageManager();
 			Intent browsableIntent = new Intent();
 			browsableIntent.setAction(Intent.ACTION_VIEW);
@@ -1612,6 +1664,8 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 			}
 			Log.d("info", "application last pkgName_exe : "+pkgName_exe);
 			Intent browsableIntent2 = getPackageManager().getLaunchIntentForPackage(pkgName_exe);
+			if (browsableIntent2 == null)//열 수 있는 브라우저가 없음
+				return;
 			browsableIntent2.setAction(Intent.ACTION_VIEW);
 			browsableIntent2.addCategory(Intent.CATEGORY_BROWSABLE);
 			Uri uri2 = Uri.parse(AdUrl);
@@ -1667,6 +1721,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 				} else {
 					mWebview.loadUrl("javascript:kakaopayDlp.closeServerDlp()");
 				}
+				getIntent().setData(null);//다음 onResume에서 다시 부르지 않도록
 			}
 		}
 
@@ -1698,7 +1753,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 					ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 					NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 					NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-					if(!wifi.isConnected() && !mobile.isConnected()){
+					if((wifi == null || !wifi.isConnected()) && (mobile == null || !mobile.isConnected())){
 						Toast.makeText(MainActivity.this, "네트워크 연결상태를 확인해주세요", Toast.LENGTH_SHORT).show();
 					}else{
 						mWebview.reload();
