@@ -236,7 +236,7 @@ public class MainWebviewClient extends WebViewClient
 
 					Intent clickintent = null;
 					try {
-						clickintent = parseBrowsableIntent(url, 1);
+						clickintent = parseBrowsableIntent(url, Intent.URI_INTENT_SCHEME);
 					} catch (URISyntaxException e) {
 						return false;
 					}
@@ -288,7 +288,7 @@ public class MainWebviewClient extends WebViewClient
 				Intent capp = null;
 				try
 				{
-					capp = Intent.parseUri(url, 1);
+					capp = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 				} catch (URISyntaxException e) {
 
 					return result;
@@ -357,7 +357,7 @@ public class MainWebviewClient extends WebViewClient
 				Intent etcintent = null;
 				try
 				{
-					etcintent = Intent.parseUri(url, 1);
+					etcintent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 				} catch (URISyntaxException e) {
 
 					return result;

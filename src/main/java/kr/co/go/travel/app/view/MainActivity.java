@@ -42,6 +42,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -193,7 +194,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		mWebview.getSettings().setSupportMultipleWindows(true);
 		mWebview.setSoundEffectsEnabled(true);
 
-		mWebview.playSoundEffect(0);
+		mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 		// mWebview 사운드 재생
 
 		/********************** 보안적인 결함을 풀기 위해 추가되는 부분 *****************************/
@@ -238,7 +239,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		CookieManager cookiemManager = CookieManager.getInstance();
 		cookiemManager.setAcceptCookie(true);
-		if( android.os.Build.VERSION.SDK_INT >= 21 )
+		if( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
 			cookiemManager.setAcceptThirdPartyCookies(mWebview, true);
 
 		FacebookSdk.sdkInitialize(getApplicationContext());
@@ -1215,33 +1216,33 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 						break;
 					case WebView.HitTestResult.PHONE_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t PHONE_TYPE");
-						mWebview.playSoundEffect(0);
+						mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 						break;
 					case WebView.HitTestResult.GEO_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t GEO_TYPE");
-						mWebview.playSoundEffect(0);
+						mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 						break;
 					case WebView.HitTestResult.EMAIL_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t EMAIL_TYPE");
-						mWebview.playSoundEffect(0);
+						mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 						break;
 					case WebView.HitTestResult.IMAGE_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t IMAGE_TYPE");
 						break;
 					case WebView.HitTestResult.IMAGE_ANCHOR_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t IMAGE_ANCHOR_TYPE");
-						mWebview.playSoundEffect(0);
+						mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 						break;
 					case WebView.HitTestResult.SRC_ANCHOR_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t SRC_ANCHOR_TYPE");
-						mWebview.playSoundEffect(0);
+						mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 						break;
 					case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t SRC_IMAGE_ANCHOR_TYPE");
 						break;
 					case WebView.HitTestResult.EDIT_TEXT_TYPE:
 						Log.d(TAG, "getExtra=" + hr.getExtra() + "\t\t EDIT_TEXT_TYPE");
-						mWebview.playSoundEffect(0);
+						mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 						break;
 					default:
 						break;
@@ -1332,7 +1333,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		public void MyLocation_info() {
 			if (!isSitePage()) return;
 			Log.d(TAG, "locationinfo");
-			if(Build.VERSION.SDK_INT < 23) {
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				policy = SetupData.IsLincesNotication(getApplicationContext());
 				if(!policy) {
 					AlertDialog alert_policy = new AlertDialog.Builder(MainActivity.this).create();
@@ -1483,7 +1484,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		@JavascriptInterface
 		public void ClickSoundeffects(){
 			if (!isSitePage()) return;
-			mWebview.playSoundEffect(0);
+			mWebview.playSoundEffect(SoundEffectConstants.CLICK);
 		}
 
 		@JavascriptInterface
@@ -1901,7 +1902,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 
 	public void MyLocation_info2() {
 		Log.d("MainActivity", "locationinfo2");
-		if(Build.VERSION.SDK_INT < 23) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			policy = SetupData.IsLincesNotication(getApplicationContext());
 			if(!policy) {
 				AlertDialog alert_policy = new AlertDialog.Builder(MainActivity.this).create();
@@ -1961,11 +1962,11 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		intent.putExtra("badge_count_package_name", getPackageName());
 		intent.putExtra("badge_count_class_name", "kr.co.go.travel.app.view.IntroActivity");
 		intent.putExtra("badge_count", count);
-		if(Build.VERSION.SDK_INT >10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		}
 		sendBroadcast(intent);
-		SharedPreferences badge_prefs = getSharedPreferences("BadgeCount", 0);
+		SharedPreferences badge_prefs = getSharedPreferences("BadgeCount", MODE_PRIVATE);
 		SharedPreferences.Editor badge_prefs_editor = badge_prefs.edit();
 		badge_prefs_editor.putInt("Count", count);
 		badge_prefs_editor.apply();
