@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +120,7 @@ public class MainWebviewClient extends WebViewClient
 		if(url.startsWith("intent://")) {
 			try {
 				Log.d("vm", url);
-				Intent intentApp = new Intent();
-				intentApp = parseBrowsableIntent(url, Intent.URI_INTENT_SCHEME);
+				Intent intentApp = parseBrowsableIntent(url, Intent.URI_INTENT_SCHEME);
 				mContext.startActivity(intentApp);
 			} catch (ActivityNotFoundException ex) {
 				String packagename = "";
@@ -232,8 +230,6 @@ public class MainWebviewClient extends WebViewClient
 					) {
 				Log.d("PAY",url);
 				if(mContext instanceof MainActivity) {
-					MainActivity mActivity = (MainActivity) mContext;
-
 					Intent clickintent = null;
 					try {
 						clickintent = parseBrowsableIntent(url, Intent.URI_INTENT_SCHEME);
@@ -579,7 +575,6 @@ public class MainWebviewClient extends WebViewClient
 	{
          /*phone state 퍼미션 체크*/
 		int res;
-		TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
 		String getReadPhoneState = "android.permission.READ_PHONE_STATE";
 
@@ -592,14 +587,14 @@ public class MainWebviewClient extends WebViewClient
 
 		Log.d("MainWebviewClient", "READ_PHONE_STATE ");
 		//PREAMITION_GRANTED : 권한허가, PREAMITION_DENIED : 권한거부
-		if(ContextCompat.checkSelfPermission((Activity)mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+		if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
 		{
 			Log.d("MainWebviewClient", "READ_PHONE_STATE1 ");
 			if (ActivityCompat.shouldShowRequestPermissionRationale((Activity)mContext,Manifest.permission.READ_PHONE_STATE))
 			{
 				Log.d("MainWebviewClient", "READ_PHONE_STATE2");
 				//AlertDialog로 해당퍼미션이 필요한이유에 대해 설명하고 requestPermission으로 다시 퍼미션 요청
-				AlertDialog alertDialog = new AlertDialog.Builder((Activity) mContext).create();
+				AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
 				alertDialog.setMessage(mContext.getResources().getString(R.string.permission_grant_msg_01));
 				Log.d("MainWebviewClient", "READ_PHONE_STATE3 ");
 				alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, mContext.getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {

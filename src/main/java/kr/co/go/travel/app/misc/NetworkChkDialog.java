@@ -46,8 +46,7 @@ public class NetworkChkDialog extends Activity implements View.OnClickListener {
                     case R.id.network_finish:
                         // Closes the intro screen first, then the dialog and this host activity, so
                         // the app leaves both screens.
-                        IntroActivity introActivity = (IntroActivity) IntroActivity.introActivity;
-                        introActivity.finish();
+                        IntroActivity.introActivity.finish();
                         m_dialog.dismiss();
                         finish();
                         break;

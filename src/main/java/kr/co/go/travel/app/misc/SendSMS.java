@@ -26,10 +26,6 @@ public class SendSMS extends Activity {
     public SendSMS(Context context) {
         Log.d("TAG", "SMS");
         mContext = context;
-
-        if (context instanceof Activity) {
-            Activity mctivity = (Activity)context;
-        }
     }
 
     /**

@@ -23,10 +23,6 @@ public class daumlogin extends Activity {
 
     public daumlogin(Context context) {
         mContext = context;
-
-        if (context instanceof Activity)  {
-            Activity mActivity = (Activity) context;
-        }
     }
 
     @Override
@@ -104,7 +100,7 @@ public class daumlogin extends Activity {
     // 로그인 처리
     public static void Daum_loging() {
         // 라이브러리 초기화 작업(clientId)
-        MobileOAuthLibrary.getInstance().initialize((Activity) mContext, CLINET_ID);
+        MobileOAuthLibrary.getInstance().initialize(mContext, CLINET_ID);
         // A static flag, so debug logging stays on for later library calls. It is set after
         // initialize with the client ID and before authorize.
         Logging.DEBUG = true;

@@ -25,23 +25,14 @@ public class facebooklogin extends Activity {
     public static final String TAG = "Facebook";
     private final Context mContext;
     private CallbackManager callbackManager = null;
-    private LoginManager loginManager = null;
 
     public facebooklogin(Context context) {
         mContext = context;
         Log.d(TAG, "init");
-
-        if (context instanceof Activity) {
-            Activity mActivity = (Activity) context;
-        }
         Log.d(TAG, "init1");
     }
 
 
-    /**
-     * loginManager stays null; the calls below go through static getInstance, which Java allows on
-     * a null reference.
-     */
     public void Facebook_loging() {
         Log.d(TAG, "facebook_login");
 
@@ -52,10 +43,10 @@ public class facebooklogin extends Activity {
         callbackManager = CallbackManager.Factory.create();
 
         // 로그인 실행
-        loginManager.getInstance().logInWithReadPermissions((Activity) mContext, Arrays.asList ("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions((Activity) mContext, Arrays.asList ("public_profile", "email"));
 
         // 로그인 결과가 오는 Callback 등록
-        loginManager.getInstance().registerCallback(callbackManager,
+        LoginManager.getInstance().registerCallback(callbackManager,
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(final LoginResult loginResult) {
@@ -106,6 +97,6 @@ public class facebooklogin extends Activity {
     }
 
     public void Facebook_logout() {
-        loginManager.getInstance().logOut();
+        LoginManager.getInstance().logOut();
     }
 }

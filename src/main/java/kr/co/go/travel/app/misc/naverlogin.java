@@ -29,10 +29,6 @@ public class naverlogin extends Activity {
 
     public naverlogin(Context context) {
         mContext = context;
-
-        if (context instanceof Activity) {
-            Activity mActivity = (Activity) context;
-        }
     }
 
 

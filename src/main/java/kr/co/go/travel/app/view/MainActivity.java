@@ -116,7 +116,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	public static final int REQUEST_CODE_KAKO_LOGIN  = 1000;
     private static final int PICK_FROM_GALLERY = 1001;
     private CallbackManager callbackManager = null;
-    private LoginManager loginManager = null;
 	boolean mblog = false;
 
     WebView mWebview;
@@ -373,8 +372,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			@Override
 			protected Void doInBackground(String... params) {
 				try{
-					AdvertisingIdClient.AdInfo adInfo =null;
-					adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
+					AdvertisingIdClient.AdInfo adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
 					String adverisingId =  adInfo.getId();
 					Log.d(TAG, "AdID: " + adverisingId);
 
@@ -611,14 +609,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		super.onNewIntent(intent);
 
 		try{
-			Intent in = intent;
 					Log.d(TAG, "Intent");
 			if(intent != null){
 
-				String strParam = in.getDataString();
+				String strParam = intent.getDataString();
 
 				Log.d(TAG, "Intent: "+ strParam);
-					String strSnsLogin = in.getStringExtra("SNSLogin");
+					String strSnsLogin = intent.getStringExtra("SNSLogin");
 				try {
 					if (TextUtils.isEmpty(strSnsLogin))
 						strSnsLogin ="";
@@ -631,8 +628,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				}
 
 				if (strSnsLogin.equals("naver") && strSnsLogin!= null){
-					String strNaverAcc   = in.getStringExtra("NaverAccessToken");
-					String strNaverRef  = in.getStringExtra("NaverRefreshToken");
+					String strNaverAcc   = intent.getStringExtra("NaverAccessToken");
+					String strNaverRef  = intent.getStringExtra("NaverRefreshToken");
 
 					String strPostData = "access_token=" + CommonUtils.getURLEncode(strNaverAcc) + "&refresh_token=" + CommonUtils.getURLEncode(strNaverRef);
 					mWebview.postUrl("http://m.travelsite.example/app/sns_naver.php", EncodingUtils.getBytes(strPostData, "EUC-KR"));
@@ -655,7 +652,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 								String strDaumToken=null;
 								strDaumToken = strParam.substring((s_index+13),e_index);
 								strDaumUrl = "http://m.travelsite.example/app/sns_daum.php?access_token="+strDaumToken;
-								if (MobileOAuthLibrary.getInstance().handleUrlScheme(in.getData()))
+								if (MobileOAuthLibrary.getInstance().handleUrlScheme(intent.getData()))
 									mWebview.loadUrl(strDaumUrl);
 							}
 				else{
@@ -666,8 +663,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 							if (isSiteUrl(strLoadUrl)) {
 								mWebview.loadUrl(strLoadUrl);
 							}
-						}else if( in.getExtras() != null && in.getExtras().getInt("isrunurl") == 1) {
-							String coustomStartUrl = in.getExtras().getString("runurl");
+						}else if( intent.getExtras() != null && intent.getExtras().getInt("isrunurl") == 1) {
+							String coustomStartUrl = intent.getExtras().getString("runurl");
 							if (coustomStartUrl != null && coustomStartUrl != "" && isSiteUrl(coustomStartUrl)) {
 								mWebview.loadUrl(coustomStartUrl);
 							}
@@ -895,8 +892,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	/************************* Device Info Return Start ****************************************/
 	public String Get_DeviceInfo() {
-    	String strRtn=new String();
-    	strRtn= GlobalData.getInstance().mAdID+"|"+GlobalData.getInstance().mAndroidID
+    	String strRtn= GlobalData.getInstance().mAdID+"|"+GlobalData.getInstance().mAndroidID
 			+"|"+GlobalData.getInstance().mRegisterID+"|";
     	strRtn+=GlobalData.getInstance().mImei +"|"+GlobalData.getInstance().mMobileInfo
 			+ "|"+GlobalData.getInstance().mManufacturer +"|";
@@ -1006,14 +1002,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 	//페이스북 로그아웃//
 	public void facebook_logout(){
-		loginManager.getInstance().logOut();
+		LoginManager.getInstance().logOut();
 	}
 
 	//페이스북 로그인//
 	public void facebook_login(){
-		loginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+		LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
 
-		loginManager.getInstance().registerCallback(callbackManager,
+		LoginManager.getInstance().registerCallback(callbackManager,
 				new FacebookCallback<LoginResult>() {
 
 					@Override
@@ -1151,7 +1147,7 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		PackageManager pm = this.getPackageManager();
 		while (i.hasNext()) {
-			ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) i.next();
+			ActivityManager.RunningAppProcessInfo info = i.next();
 			try {
 				CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName,
 						PackageManager.GET_META_DATA));
