@@ -64,7 +64,7 @@ import kr.co.go.travel.app.view.MainActivity;
 import kr.co.go.travel.app.view.SettingActivity;
 import net.daum.mf.oauth.MobileOAuthLibrary;
 
-/** Jobs 13 to 23: what the page asks for through the bridge `gokoapp`. */
+/** What the page asks for through the bridge `gokoapp`. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -37,7 +37,7 @@ import kr.co.go.travel.app.misc.TextViewLicense;
 import kr.co.go.travel.app.view.IntroActivity;
 import kr.co.go.travel.app.view.MainActivity;
 
-/** Jobs 1 to 5: start, offline start, version check, consent, deep link. */
+/** Start, offline start, version check, consent, deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroFlowTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import kr.co.go.travel.app.misc.WebViewLicense;
 import net.daum.mf.oauth.MobileOAuthLibrary;
 import net.daum.mf.oauth.OAuthError.OAuthErrorCodes;
 
-/** Jobs 25, 27 and 28: the HTML terms, the Daum OAuth library, CommonUtils and CustomToast. */
+/** The HTML terms, the Daum OAuth library, CommonUtils and CustomToast. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesTest {
 	private final Application app = RuntimeEnvironment.getApplication();

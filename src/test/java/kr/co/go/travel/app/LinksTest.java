@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.co.go.travel.app.view.MainActivity;
 
-/** Job 10: links in pages, through MainWebviewClient.shouldOverrideUrlLoading. */
+/** Links in pages, through MainWebviewClient.shouldOverrideUrlLoading. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 	private final Application app = RuntimeEnvironment.getApplication();

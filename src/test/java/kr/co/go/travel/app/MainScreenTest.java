@@ -49,7 +49,7 @@ import kr.co.go.travel.app.misc.MainWebviewClient;
 import kr.co.go.travel.app.view.MainActivity;
 import kr.co.go.travel.app.view.SettingActivity;
 
-/** Jobs 6 to 9, 11, 12, 24 and 26: MainActivity, its bottom menu, back key, page events and popups. */
+/** MainActivity, its bottom menu, back key, page events and popups. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private final Application app = RuntimeEnvironment.getApplication();
