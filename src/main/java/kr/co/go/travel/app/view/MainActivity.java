@@ -1065,10 +1065,10 @@ public String getRealPathFromURI(Context context, Uri contentUri) {
 	}
 }
 
-	public void ookmarkapps(){
+	public void bookmarkapps(){
 	}
 
-	public void getmookmark(){
+	public void getbookmark(){
 		try{
 			String[] proj = new String[] { "title", "url" };
 			Log.d("MainActivity", "proj: ");
